@@ -1,0 +1,5 @@
+package com.pelrara;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
