@@ -78,7 +78,7 @@ public class MainActivity extends ActionBarActivity implements TextWatcher {
 		}
 		
 		//1 = no sensor ; otherwise sensor
-		if (turnScreen == 1)
+		else if (turnScreen == 1)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		else
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

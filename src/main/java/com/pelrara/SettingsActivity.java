@@ -66,7 +66,7 @@ public class SettingsActivity extends ActionBarActivity {
 				// English.
 				switch (position) {
 				case 0:
-					Locale locale = new Locale("de_DE"); 
+					Locale locale = new Locale("de", "DE"); 
 					Locale.setDefault(locale);
 					Configuration config = new Configuration();
 					config.locale = locale;
@@ -83,7 +83,7 @@ public class SettingsActivity extends ActionBarActivity {
 					setTitle(R.string.title_activity_settings);
 					break;
 				case 2:
-					locale = new Locale("pt_BR"); 
+					locale = new Locale("pt", "BR"); 
 					Locale.setDefault(locale);
 					config = new Configuration();
 					config.locale = locale;
@@ -98,7 +98,7 @@ public class SettingsActivity extends ActionBarActivity {
 					setTitle(R.string.title_activity_settings);
 					break;
 				default: //English
-					locale = new Locale("en_US"); 
+					locale = new Locale("en", "US"); 
 					Locale.setDefault(locale);
 					config = new Configuration();
 					config.locale = locale;
