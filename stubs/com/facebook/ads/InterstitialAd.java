@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: loading reports
-// the ad loaded on the main thread, and show() displays nothing.
+// the ad loaded on the main thread unless destroy() came first, and show() displays nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -27,5 +27,9 @@ public class InterstitialAd implements Ad {
 	}
 
 	public void show() {
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 }

@@ -137,8 +137,9 @@ public class MainActivity extends ActionBarActivity implements TextWatcher {
 		fragmentTransaction = fragmentManager.beginTransaction();
 		myFragment = new FragmentList();
 		// myFragment is kept so afterTextChanged can put this same instance back when the field is
-		// emptied.
-		fragmentTransaction.add(R.id.myfragment, myFragment);
+		// emptied. After a rotation the fragment manager has already restored the shown fragment.
+		if (savedInstanceState == null)
+			fragmentTransaction.add(R.id.myfragment, myFragment);
 		fragmentTransaction.commit();
 
 	}

@@ -109,6 +109,7 @@ public class SettingsActivity extends ActionBarActivity {
 					txtTitle.setText(getString(R.string.language));
 					txtTitle = (TextView)findViewById(R.id.switch_label);
 					txtTitle.setText(getString(R.string.switch_text));
+					setTitle(R.string.title_activity_settings);
 					break;
 				}
 			}

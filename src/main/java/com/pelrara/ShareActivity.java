@@ -165,8 +165,8 @@ public class ShareActivity extends Activity {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int id) {
+										// mHandler closes the screen once the logout has succeeded.
 										fbLogout();
-										finish();
 									}
 								})
 						.setNegativeButton(getText(R.string.no),
@@ -260,6 +260,18 @@ public class ShareActivity extends Activity {
 				public void run() {
 					mProgress.cancel();
 					Toast.makeText(ShareActivity.this, getText(R.string.posted), Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
+
+		@Override
+		public void onFacebookError(FacebookError e) {
+			super.onFacebookError(e);
+			mRunOnUi.post(new Runnable() {
+				@Override
+				public void run() {
+					mProgress.cancel();
+					Toast.makeText(ShareActivity.this, getText(R.string.connection_failed), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -243,6 +243,12 @@ public class ShowVerbActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		interstitial.destroy();
+		super.onDestroy();
+	}
+
 	public void readFile(String verb) {
 		InputStream is = null;
 		Resources res = getResources();
@@ -274,6 +280,7 @@ public class ShowVerbActivity extends Activity {
 				// Lines accumulate in fileContent. readFile is called once per onCreate.
 				fileContent.add(line);
 			}
+			buf.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

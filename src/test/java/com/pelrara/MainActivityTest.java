@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
@@ -24,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private EditText field;
 
@@ -38,7 +41,12 @@ public class MainActivityTest {
 		// Earlier tests may have visited the settings, whose flags live for the whole process.
 		SettingsActivity.setLocaleHasChanged(false);
 		SettingsActivity.setCanChangeOrientationChanged(0);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		found();
+	}
+
+	private void found() {
+		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		field = (EditText) activity.findViewById(R.id.type_verb);
 	}
@@ -144,5 +152,21 @@ public class MainActivityTest {
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void rotationRebuildsOneMenuOrTheSameSearchResult() {
+		controller.recreate();
+		found();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.myfragment)).getChildCount());
+
+		field.setText("be");
+		List<String> expected = rows(((FragmentVerb) shown()).getListAdapter());
+		controller.recreate();
+		found();
+		assertEquals(expected, rows(((FragmentVerb) shown()).getListAdapter()));
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.myfragment)).getChildCount());
+		activity.onBackPressed();
+		assertTrue(shown() instanceof FragmentList);
 	}
 }

@@ -1,19 +1,23 @@
 package com.pelrara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
 import com.facebook.android.SessionStore;
 
 import org.junit.After;
@@ -23,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,10 +117,49 @@ public class ShareActivityTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return session(activity).getString("access_token", null) == null;
+				return activity.isFinishing();
 			}
 		});
+		assertNull(session(activity).getString("access_token", null));
 		assertEquals("", SessionStore.getName(activity));
-		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aFailedPostOrLogoutClosesTheProgressAndSaysSo() throws Exception {
+		final ShareActivity activity = start();
+		Facebook offline = new Facebook("app") {
+			@Override
+			public String request(String graphPath, Bundle params, String httpMethod) {
+				throw new FacebookError("Network is unreachable");
+			}
+
+			@Override
+			public String logout(Context context) {
+				throw new FacebookError("Network is unreachable");
+			}
+		};
+		offline.setAccessToken("token");
+		offline.setAccessExpires(Long.MAX_VALUE);
+		Field facebook = ShareActivity.class.getDeclaredField("mFacebook");
+		facebook.setAccessible(true);
+		facebook.set(activity, offline);
+
+		activity.findViewById(R.id.send_button).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		assertEquals("Connection to Facebook failed", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(activity).clickMenuItem(R.id.action_logout);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Logout failed".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(activity.isFinishing());
 	}
 }
