@@ -69,10 +69,10 @@ public class ListAllActivity extends ListActivity {
 		
 		setContentView(R.layout.list_alphabet);
 		mGestureDetector = new GestureDetector(this, new SideIndexGestureListener());
-		List<String> countryList = populateCountries();
+		List<String> verbList = populateVerbs();
 
 		// Sort the list
-		Collections.sort(countryList);
+		Collections.sort(verbList);
 
 		// The loop relies on the sort above keeping verbs with the same first character next to
 		// each other.
@@ -83,9 +83,9 @@ public class ListAllActivity extends ListActivity {
 		Object[] tmpIndexItem = null;
 		Pattern numberPattern = Pattern.compile("[0-9]");
 
-		for (String country : countryList) {
+		for (String verb : verbList) {
 			// Entries must be non-empty, since substring(0, 1) throws on an empty string.
-			String firstLetter = country.substring(0, 1);
+			String firstLetter = verb.substring(0, 1);
 
 			// Group numbers together in the scroller
 			if (numberPattern.matcher(firstLetter).matches()) {
@@ -115,7 +115,7 @@ public class ListAllActivity extends ListActivity {
 			}
 
 			// Add the verb to the list
-			rows.add(new AlphabetListAdapter.Item(country));
+			rows.add(new AlphabetListAdapter.Item(verb));
 			previousLetter = firstLetter;
 		}
 
@@ -142,9 +142,9 @@ public class ListAllActivity extends ListActivity {
 	    		
 	    		TextView mClickedTextView = (TextView) view.findViewById(R.id.textView1);
 	    		String item = (String)mClickedTextView.getText();
-	    			Intent intent2 = new Intent(parent.getContext(),  ShowVerbActivity.class);
-	    			intent2.putExtra("verb", item);
-	    			startActivity(intent2);
+	    			Intent intent = new Intent(parent.getContext(),  ShowVerbActivity.class);
+	    			intent.putExtra("verb", item);
+	    			startActivity(intent);
 	    	 }
 	    });
 	}
@@ -233,66 +233,66 @@ public class ListAllActivity extends ListActivity {
 	 * Gathers every Letter_ array into one list; the order here does not matter because onCreate
 	 * sorts it.
 	 */
-	private List<String> populateCountries() {
-		List<String> countryList = new ArrayList<String>();
+	private List<String> populateVerbs() {
+		List<String> verbList = new ArrayList<String>();
 		
 		// A
 		for(int i=0; i < Letter_A.letter_a.length; i++)
-			countryList.add(Letter_A.letter_a[i]);
+			verbList.add(Letter_A.letter_a[i]);
 		//B
 		for(int i=0; i < Letter_B.letter_b.length; i++)
-			countryList.add(Letter_B.letter_b[i]);	
+			verbList.add(Letter_B.letter_b[i]);	
 		//C
 		for(int i=0; i < Letter_C.letter_c.length; i++)
-			countryList.add(Letter_C.letter_c[i]);
+			verbList.add(Letter_C.letter_c[i]);
 		//D
 		for(int i=0; i < Letter_D.letter_d.length; i++)
-			countryList.add(Letter_D.letter_d[i]);
+			verbList.add(Letter_D.letter_d[i]);
 		//E
 		for(int i=0; i < Letter_E.letter_e.length; i++)
-			countryList.add(Letter_E.letter_e[i]);
+			verbList.add(Letter_E.letter_e[i]);
 		//F
 		for(int i=0; i < Letter_F.letter_f.length; i++)
-			countryList.add(Letter_F.letter_f[i]);
+			verbList.add(Letter_F.letter_f[i]);
 		//G
 		for(int i=0; i < Letter_G.letter_g.length; i++)
-			countryList.add(Letter_G.letter_g[i]);
+			verbList.add(Letter_G.letter_g[i]);
 		//H
 		for(int i=0; i < Letter_H.letter_h.length; i++)
-			countryList.add(Letter_H.letter_h[i]);
+			verbList.add(Letter_H.letter_h[i]);
 		//K
 		for(int i=0; i < Letter_K.letter_k.length; i++)
-			countryList.add(Letter_K.letter_k[i]);
+			verbList.add(Letter_K.letter_k[i]);
 		//L
 		for(int i=0; i < Letter_L.letter_l.length; i++)
-			countryList.add(Letter_L.letter_l[i]);
+			verbList.add(Letter_L.letter_l[i]);
 		//M
 		for(int i=0; i < Letter_M.letter_m.length; i++)
-			countryList.add(Letter_M.letter_m[i]);
+			verbList.add(Letter_M.letter_m[i]);
 		//P
 		for(int i=0; i < Letter_P.letter_p.length; i++)
-			countryList.add(Letter_P.letter_p[i]);
+			verbList.add(Letter_P.letter_p[i]);
 		//Q
 		for(int i=0; i < Letter_Q.letter_q.length; i++)
-			countryList.add(Letter_Q.letter_q[i]);
+			verbList.add(Letter_Q.letter_q[i]);
 		//R
 		for(int i=0; i < Letter_R.letter_r.length; i++)
-			countryList.add(Letter_R.letter_r[i]);
+			verbList.add(Letter_R.letter_r[i]);
 		//S
 		for(int i=0; i < Letter_S.letter_s.length; i++)
-			countryList.add(Letter_S.letter_s[i]);
+			verbList.add(Letter_S.letter_s[i]);
 		//T
 		for(int i=0; i < Letter_T.letter_t.length; i++)
-			countryList.add(Letter_T.letter_t[i]);
+			verbList.add(Letter_T.letter_t[i]);
 		//U
 		for(int i=0; i < Letter_U.letter_u.length; i++)
-			countryList.add(Letter_U.letter_u[i]);
+			verbList.add(Letter_U.letter_u[i]);
 		//W
 		for(int i=0; i < Letter_W.letter_w.length; i++)
-			countryList.add(Letter_W.letter_w[i]);
+			verbList.add(Letter_W.letter_w[i]);
 		
 		
-		return countryList;
+		return verbList;
 	}
 
 	class SideIndexGestureListener extends
