@@ -2,6 +2,7 @@ package com.pelrara;
 
 import android.annotation.SuppressLint;
 import android.app.ListFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,7 @@ public class FragmentList extends ListFragment {
 		// Read on every attach, so the options follow the language chosen in the settings.
 		String[] options = new String[] {getString(R.string.all_verbs), getString(R.string.share)};
 		Integer[] imageId = new Integer[] {R.drawable.menu_all_verbs, R.drawable.menu_share};
-		int language = getActivity().getSharedPreferences("MyPref", 0).getInt("Language", 1);
+		int language = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("Language", 1);
 		MenuList adapter = new MenuList(getActivity(), options, imageId, language);
 		setListAdapter(adapter);
 	}

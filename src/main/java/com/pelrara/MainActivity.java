@@ -66,7 +66,7 @@ public class MainActivity extends ActionBarActivity implements TextWatcher {
 		SharedPreferences.Editor edit;
 		int turnScreen, language, alphabetLength;
 		
-		pref = getSharedPreferences("MyPref", 0);
+		pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		edit = pref.edit();
 		
 		// getInt's default of 0 marks a key that was never written; each first-run branch below

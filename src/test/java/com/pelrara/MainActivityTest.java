@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.app.ListFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -72,7 +73,7 @@ public class MainActivityTest {
 	public void startShowsSearchFieldAndMenuAndWritesFirstRunPreferences() {
 		assertNotNull(field.getCompoundDrawables()[2]);
 		assertTrue(shown() instanceof FragmentList);
-		SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		assertEquals(1, pref.getInt("TurnScreen", 0));
 		assertEquals(1, pref.getInt("Language", 0));
 		assertEquals(25, pref.getInt("AlphabetLength", 0));
@@ -85,10 +86,10 @@ public class MainActivityTest {
 
 	@Test
 	public void secondStartKeepsStoredValues() {
-		activity.getSharedPreferences("MyPref", 0).edit().putInt("TurnScreen", 2)
+		activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt("TurnScreen", 2)
 				.putBoolean("Letter_3", false).commit();
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-		SharedPreferences pref = again.getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = again.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		assertEquals(2, pref.getInt("TurnScreen", 0));
 		assertFalse(pref.getBoolean("Letter_3", true));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, again.getRequestedOrientation());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -65,11 +66,11 @@ public class SettingsActivityTest {
 	public void rotationSwitchStoresAndAppliesTheSetting() {
 		Switch rotate = (Switch) settings.findViewById(R.id.switch_screen);
 		rotate.setChecked(true);
-		assertEquals(2, settings.getSharedPreferences("MyPref", 0).getInt("TurnScreen", 0));
+		assertEquals(2, settings.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("TurnScreen", 0));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, settings.getRequestedOrientation());
 		assertEquals(2, SettingsActivity.orientationChanged());
 		rotate.setChecked(false);
-		assertEquals(1, settings.getSharedPreferences("MyPref", 0).getInt("TurnScreen", 0));
+		assertEquals(1, settings.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("TurnScreen", 0));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, settings.getRequestedOrientation());
 	}
 
