@@ -439,7 +439,7 @@ public class MainActivity extends ActionBarActivity implements TextWatcher {
 			
 			// Both flags are cleared before restarting; while they still read as changed, every
 			// onResume would restart the activity again.
-			SettingsActivity.setCanChangeOrientationChanged(0);  
+			SettingsActivity.setOrientationChanged(0);  
 			SettingsActivity.setLocaleHasChanged(false);
 			// Finishing and starting with the same intent rebuilds the screen through onCreate, so
 			// the new settings apply.

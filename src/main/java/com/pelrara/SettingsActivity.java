@@ -174,7 +174,7 @@ public class SettingsActivity extends ActionBarActivity {
 		return localeHasChanged;
 	}
 	
-	public static void setCanChangeOrientationChanged(int value){
+	public static void setOrientationChanged(int value){
 		canChangeOrientation = value;
 	}
 

@@ -41,7 +41,7 @@ public class MainActivityTest {
 	public void start() {
 		// Earlier tests may have visited the settings, whose flags live for the whole process.
 		SettingsActivity.setLocaleHasChanged(false);
-		SettingsActivity.setCanChangeOrientationChanged(0);
+		SettingsActivity.setOrientationChanged(0);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		found();
 	}
