@@ -6,8 +6,7 @@ public class Letter_B {
      * Twenty-six lowercase entries in ascending order; the trailing comma adds no element, so
      * letter_b.length is 26.
      */
-    public static String[] letter_b = new String
-[]{
+    public static String[] letter_b = new String[]{
             "be",
             "bear",
             "beat",
