@@ -71,7 +71,7 @@ public class ShareActivityTest {
 	}
 
 	private static SharedPreferences session(ShareActivity activity) {
-		return activity.getSharedPreferences("facebook-session", 0);
+		return activity.getSharedPreferences("facebook-session", Context.MODE_PRIVATE);
 	}
 
 	@Test
